@@ -1,0 +1,5 @@
+package com.garsaro.ykt.util;
+
+public class InitialzeUtil {
+
+}

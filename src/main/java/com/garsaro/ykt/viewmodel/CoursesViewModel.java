@@ -1,0 +1,88 @@
+package com.garsaro.ykt.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
+
+import com.garsaro.ykt.bean.CourseDetailBean;
+import com.garsaro.ykt.bean.CourseListBean;
+import com.garsaro.ykt.bean.SectionBean;
+import com.garsaro.ykt.http.BaseResponse;
+import com.garsaro.ykt.repository.CoursesRepository;
+
+import java.util.List;
+
+/**
+ * 课程获取相关
+ */
+public class CoursesViewModel extends AndroidViewModel {
+    //课程列表
+    private MutableLiveData<BaseResponse<List<CourseListBean>>> courseData = new MutableLiveData<>();
+    //课程详情章节列表
+    private MutableLiveData<BaseResponse<List<CourseDetailBean>>> courseDetailData = new MutableLiveData<>();
+
+    //每日一练试题列表
+    private MutableLiveData<BaseResponse<List<SectionBean>>> sectionData = new MutableLiveData<>();
+
+    private CoursesRepository mRepository;
+
+    public CoursesViewModel(@NonNull Application application) {
+        super(application);
+        mRepository = new CoursesRepository();
+    }
+
+    /**
+     * 获取课程列表
+     *
+     * @param categoryId
+     * @param page
+     * @param pageSize
+     * @param status
+     */
+    public void getCourseList(int categoryId, int page, int pageSize, int status) {
+        // This replaces the field with the repository's LiveData. An observer on an object taken
+        // from getCourseData earlier gets nothing from this request, so call the getter after
+        // this.
+        courseData = mRepository.getCourseListData(categoryId, page, pageSize, status);
+    }
+
+    /**
+     * Before any request, this returns the initial empty LiveData.
+     */
+    public MutableLiveData<BaseResponse<List<CourseListBean>>> getCourseData() {
+        return courseData;
+    }
+
+    /**
+     * 获取课程详情
+     *
+     * @param courseId
+     * @param chapterId
+     */
+    public void getCourseDetail(int courseId, int chapterId) {
+        // The field is replaced here too, so call getCourseDetailData after this to observe the
+        // result.
+        courseDetailData = mRepository.getCourseDetailData(courseId, chapterId);
+    }
+
+    public MutableLiveData<BaseResponse<List<CourseDetailBean>>> getCourseDetailData() {
+        return courseDetailData;
+    }
+
+    /**
+     * 获取每日一练列表
+     *
+     * @param courseId
+     * @param chapterId
+     * @param status
+     */
+    public void getDailyExercises(int courseId, int chapterId, int status) {
+        // The field is replaced here too, so call getSectionData after this to observe the result.
+        sectionData = mRepository.getDailyExercisesData(courseId, chapterId, status);
+    }
+
+    public MutableLiveData<BaseResponse<List<SectionBean>>> getSectionData() {
+        return sectionData;
+    }
+}
