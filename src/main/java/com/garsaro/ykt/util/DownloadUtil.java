@@ -43,6 +43,8 @@ public class DownloadUtil {
                 }
             }
         }
+        // The screen that asks now shows the dialogs: the one that made the instance may be gone.
+        downloadUtil.mContext = context;
         return downloadUtil;
     }
     public void updateVersion() {
