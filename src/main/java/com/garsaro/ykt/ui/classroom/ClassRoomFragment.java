@@ -63,7 +63,7 @@ public class ClassRoomFragment extends BaseFragment {
     @Override
     protected void fetchData() {
         // As in FindFragment: the request swaps in the LiveData that dataObserver then observes.
-        mViewModel.learnPageRequest(getUser().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"));
+        mViewModel.learnPageRequest(getUser() == null ? 0 : getUser().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"));
         dataObserver();
     }
 

@@ -123,7 +123,7 @@ public class FindFragment extends BaseFragment {
         LogUtil.e("获取首页数据----");
         // The request swaps in a new LiveData inside the view model, so dataObserver has to run
         // after it to observe the instance that will receive this response.
-        mViewModel.homeInfoRequest(getUser().getUserId(), SPUtil.getInstance().getInt("projectId"),SPUtil.getInstance().getInt("categoryId"));
+        mViewModel.homeInfoRequest(getUser() == null ? 0 : getUser().getUserId(), SPUtil.getInstance().getInt("projectId"),SPUtil.getInstance().getInt("categoryId"));
         dataObserver();
     }
 
