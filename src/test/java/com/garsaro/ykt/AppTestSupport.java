@@ -2,17 +2,22 @@ package com.garsaro.ykt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garsaro.ykt.bean.UserBean;
 import com.garsaro.ykt.http.RetrofitHelper;
 import com.garsaro.ykt.util.GsonUtil;
 import com.garsaro.ykt.util.SPUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,17 @@ public abstract class AppTestSupport {
     public void startServer() {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = ApiServer.start(URI.create(baseUrl).getPort());
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a runnable posted on the main looper has run;
+     * a test that ended before its looper ran it would leave every later test's taps ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /**
@@ -77,5 +93,22 @@ public abstract class AppTestSupport {
 
     protected static <T extends View> T view(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    /**
+     * The intent with which WeChat hands resp to the app's wxapi activity entry: the response's
+     * bundle, WeChat's token and the checksum that the SDK's handleIntent checks.
+     */
+    protected static Intent weChatReply(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://reply";
+        int sdkVersion = 0x27000D00;
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 }
