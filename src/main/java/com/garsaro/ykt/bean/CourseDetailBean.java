@@ -19,28 +19,8 @@ public class CourseDetailBean {
     }
 
     /**
-     * One section (question set) of a chapter.
+     * One section (question set) of a chapter: the same fields as a daily-practice section.
      */
-    public static class SectionsBean {
-        private int sectionId;
-        private String sectionName;
-        private int exerciseCount;
-        private boolean free;
-
-        public int getSectionId() {
-            return sectionId;
-        }
-
-        public String getSectionName() {
-            return sectionName;
-        }
-
-        public int getExerciseCount() {
-            return exerciseCount;
-        }
-
-        public boolean isFree() {
-            return free;
-        }
+    public static class SectionsBean extends SectionBean {
     }
 }
