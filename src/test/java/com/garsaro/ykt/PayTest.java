@@ -10,6 +10,7 @@ import com.garsaro.ykt.pay.IPayResult;
 import com.garsaro.ykt.pay.WXPay.WXPay;
 import com.garsaro.ykt.ui.user.AccountPayActivity;
 import com.garsaro.ykt.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonArray;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class PayTest extends AppTestSupport {
     public void rechargeByAlipayFailsUnpaid_weChatPayWithoutWeChatFails_replyReachesScreen() {
         signIn();
         AccountPayActivity pay = Robolectric.buildActivity(AccountPayActivity.class).setup().get();
+        view(pay, R.id.btn_recharge).performClick(); // WeChat Pay is shown selected
+        waitFor(() -> logged("微信支付失败"));
+        JsonArray orders = server.data().getAsJsonArray("orders");
+        assertEquals(1, orders.get(orders.size() - 1).getAsJsonObject().get("payType").getAsInt());
+        ShadowLog.clear();
+
         view(pay, R.id.pay_by_ali).performClick();
         ShadowLooper.idleMainLooper();
         view(pay, R.id.btn_recharge).performClick();

@@ -32,10 +32,7 @@ public class AccountPayActivity extends BaseActivity {
     ImageView payByAliRadio;
     @BindView(R.id.pay_by_wx_radio)
     ImageView payByWxRadio;
-    /**
-     * Starts at 0, even though the WeChat radio is selected in oncreateUI.
-     */
-    private int paymode=0;
+    private int paymode=1;
 
     @Override
     protected void oncreateUI(Bundle savedInstanceState) {
