@@ -268,15 +268,15 @@ public class BrowseTest extends AppTestSupport {
         signIn();
         SPUtil.getInstance().put("projectId", 99);
         Main2Activity main = main();
-        waitFor(() -> "项目不存在: 99".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("项目不存在: 99"));
         ShadowToast.reset();
         tab(main, R.id.navigation_classroom);
-        waitFor(() -> "项目不存在: 99".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("项目不存在: 99"));
         ShadowToast.reset();
         Robolectric.buildActivity(CourseListActivity.class, new Intent().putExtra("title", "题库").putExtra("courseType", 2)).setup();
-        waitFor(() -> "项目不存在: 99".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("项目不存在: 99"));
         Robolectric.buildActivity(CourseSectionActivity.class,
                 new Intent().putExtra("course", GsonUtil.GsonToBean("{\"courseId\":999}", CoursesBean.class))).setup();
-        waitFor(() -> "课程不存在: 999".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("课程不存在: 999"));
     }
 }
