@@ -422,11 +422,11 @@ public class ApiServer {
         return k < q.size() && q.get(k).isJsonPrimitive() ? q.get(k).getAsString() : "";
     }
 
-    /** Records an order; payType 0 answers the Alipay order string, 1 the WeChat Pay fields. */
+    /** Records an order of at most two decimals; payType 0 answers the Alipay order string, 1 the WeChat Pay fields. */
     private JsonElement pay(int userId, String coin, int payType) {
         must(byId("users", "userId", userId), "用户不存在: " + userId);
         if (payType != 0 && payType != 1) throw new IllegalArgumentException("不支持的支付方式: " + payType);
-        BigDecimal v = new BigDecimal(coin.matches("\\d+(\\.\\d+)?") ? coin : "0").setScale(2, java.math.RoundingMode.HALF_UP);
+        BigDecimal v = new BigDecimal(coin.matches("\\d+(\\.\\d{1,2})?") ? coin : "0").setScale(2, java.math.RoundingMode.HALF_UP);
         if (v.signum() <= 0) throw new IllegalArgumentException("金额错误: " + coin);
         String amount = v.toPlainString(), time = String.valueOf(System.currentTimeMillis() / 1000),
                 orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++orderSeq);

@@ -21,6 +21,7 @@ public class MainActivity extends AppCompatActivity implements OnTabItemSelected
      */
     @BindView(R.id.container)
     FrameLayout container;
+    @BindView(R.id.tab)
     PageNavigationView tab;
     private NavigationController mNav;
 
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity implements OnTabItemSelected
         setContentView(R.layout.activity_main);
         // Must come after setContentView so the bound ids exist in the view tree.
         ButterKnife.bind(this);
+        initBottomTab();
         mNav.addTabItemSelectedListener(this);
 
     }
@@ -67,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements OnTabItemSelected
     private BaseTabItem newItem(int drawable, int checkedDrawable, String text) {
         NormalItemView normalItemView = new NormalItemView(this);
         normalItemView.initialize(drawable, checkedDrawable, text);
-        normalItemView.setTextDefaultColor(0xB2B2B2);
+        normalItemView.setTextDefaultColor(0xFFB2B2B2);
         normalItemView.setTextCheckedColor(getResources().getColor(R.color.colorTheme));
         return normalItemView;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +42,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,12 +174,25 @@ public class BrowseTest extends AppTestSupport {
     public void newsHeaderOpensAllNewsGroupedByType() {
         signIn();
         row(view(main(), R.id.rv_home), "热门新闻").performClick();
-        AllNewMsgsActivity news = next(AllNewMsgsActivity.class);
+        ActivityController<AllNewMsgsActivity> screen =
+                Robolectric.buildActivity(AllNewMsgsActivity.class, started(AllNewMsgsActivity.class)).setup();
+        AllNewMsgsActivity news = screen.get();
         assertEquals("热门新闻", title(news));
         RecyclerView rv = view(news, R.id.rv_msg);
-        assertEquals(Arrays.asList("考试公告", "教师资格笔试报名通知", "笔试成绩查询时间公布", "备考指导", "综合素质作文高分技巧"), rows(rv));
+        List<String> expected = Arrays.asList("考试公告", "教师资格笔试报名通知", "笔试成绩查询时间公布", "备考指导", "综合素质作文高分技巧");
+        assertEquals(expected, rows(rv));
         row(rv, "综合素质作文高分技巧").performClick();
         assertEquals(server.url() + "files/msg_3.html", started(WebPageActivity.class).getStringExtra("webLoadUrl"));
+
+        // Rotated, the kept answer and the one asked for again each fill the list: it holds one copy.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            screen.recreate();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(expected, rows(view(screen.get(), R.id.rv_msg)));
     }
 
     @Test
@@ -208,12 +227,12 @@ public class BrowseTest extends AppTestSupport {
         CourseSectionActivity sections = next(CourseSectionActivity.class);
         assertEquals("综合素质章节题库", title(sections));
         RecyclerView rv = view(sections, R.id.rv_section);
-        assertEquals(Arrays.asList("第一章 职业理念", "教育观|第1套试卷|共4題", "第二章 教育法律法规", "教育法|第3套试卷|共2題"), rows(rv));
+        assertEquals(Arrays.asList("第一章 职业理念", "教育观|第1套试卷|共4題", "第二章 教育法律法规", "教育法|第1套试卷|共2題"), rows(rv));
         row(rv, "教育法").performClick();
         assertEquals(102, started(ExerciseActivity.class).getIntExtra("sectionId", 0));
         ExerciseResultActivity report = Robolectric.buildActivity(ExerciseResultActivity.class).setup().get();
         assertEquals("教育法", text(view(report, R.id.tv_title)));
-        assertEquals("第3套试卷共2题", text(view(report, R.id.tv_twotitle)));
+        assertEquals("第1套试卷共2题", text(view(report, R.id.tv_twotitle)));
     }
 
     @Test
@@ -235,7 +254,25 @@ public class BrowseTest extends AppTestSupport {
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class,
                 new Intent().putExtra("webTitle", "综合素质精讲公开课").putExtra("webLoadUrl", url)).setup().get();
         assertEquals("综合素质精讲公开课", title(page));
-        assertEquals(url, shadowOf((WebView) view(page, R.id.wv_page)).getLastLoadedUrl());
+        WebView web = view(page, R.id.wv_page);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // Back returns to the page before a followed link, and closes the screen from the first page.
+        // The shadow keeps the history that the browser engine would.
+        String link = server.url() + "files/course_2.html";
+        shadowOf(web).pushEntryToHistory(url);
+        web.loadUrl(link);
+        shadowOf(web).pushEntryToHistory(link);
+        back(page);
+        assertEquals(url, web.getOriginalUrl());
+        assertFalse(page.isFinishing());
+        back(page);
+        assertTrue(page.isFinishing());
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private RecyclerView famous(int courseType) {

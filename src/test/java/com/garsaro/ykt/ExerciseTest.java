@@ -1,9 +1,11 @@
 package com.garsaro.ykt;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -92,7 +95,13 @@ public class ExerciseTest extends AppTestSupport {
         View first = page(review, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_layout).getVisibility());
         assertEquals("恭喜您答对了，正确答案是 B", ((TextView) first.findViewById(R.id.tv_sysanswer)).getText().toString());
-        assertFalse(((ListView) first.findViewById(R.id.lv_options)).getAdapter().isEnabled(0));
+        ListView options = first.findViewById(R.id.lv_options);
+        assertFalse(options.getAdapter().isEnabled(0));
+        // each option badge and answer-card cell keeps its own colour: chosen B; current, wrong, wrong
+        int select = colour(R.color.color_exec_select), other = colour(R.color.color_exec_notctrl);
+        assertEquals(Arrays.asList(other, select, other, other), fills(options, R.id.tv_select));
+        int wrong = colour(R.color.color_exec_error);
+        assertEquals(Arrays.asList(select, wrong, wrong), fills(view(review, R.id.gv_view), View.NO_ID));
 
         // 再做一遍: the section is asked for again and answered afresh
         ExerciseResultActivity again = Robolectric.buildActivity(ExerciseResultActivity.class, start).setup().get();
@@ -154,6 +163,24 @@ public class ExerciseTest extends AppTestSupport {
             return false;
         });
         return found[0].getView();
+    }
+
+    private static int colour(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    /** The fill of each item's badge (NO_ID: the item itself), all items made before any is read. */
+    private static List<Integer> fills(AdapterView<?> list, int badge) {
+        List<View> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getView(i, null, list));
+        }
+        List<Integer> fills = new ArrayList<>();
+        for (View item : items) {
+            View v = badge == View.NO_ID ? item : item.findViewById(badge);
+            fills.add(((GradientDrawable) v.getBackground()).getColor().getDefaultColor());
+        }
+        return fills;
     }
 
     /** Questions held by ExerciseActivity, as an answering session leaves them. */

@@ -19,6 +19,7 @@ import com.garsaro.ykt.ui.user.AboutActivity;
 import com.garsaro.ykt.ui.user.SettingActivity;
 import com.garsaro.ykt.ui.user.UserFragment;
 import com.garsaro.ykt.util.SPUtil;
+import com.garsaro.ykt.widget.SuperText;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,7 @@ public class MineTest extends AppTestSupport {
     }
 
     @Test
+    @Config(fontScale = 1.3f)
     public void aboutShowsCompanyAndCallsItsPhone() {
         signIn();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -85,6 +88,16 @@ public class MineTest extends AppTestSupport {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:021-5555-8888", call.getDataString());
+
+        // A row's text is its 14sp, scaled by the font scale once.
+        TextView fourteen = new TextView(RuntimeEnvironment.getApplication());
+        fourteen.setTextSize(14);
+        SuperText phone = view(about, R.id.tv_phone);
+        assertEquals(fourteen.getTextSize(), ((TextView) phone.findViewById(R.id.centerViewId)).getTextSize(), 0.01f);
+        // A row whose listener is taken away does nothing when tapped.
+        phone.setOnSuperTextClickListener(null);
+        phone.performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -134,7 +147,8 @@ public class MineTest extends AppTestSupport {
     public void settingsShowUserAndVersionClearCacheAndLogOut() throws IOException {
         signIn();
         File cached = cacheFile();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = screen.get();
         assertTrue(text(view(settings, R.id.tv_studentno)).contains("S2019001"));
         assertTrue(text(view(settings, R.id.tv_version_update)).contains("当前版本1.0"));
         assertTrue(text(view(settings, R.id.tv_clear_cache)).contains("MB"));
@@ -145,9 +159,16 @@ public class MineTest extends AppTestSupport {
         tap(view(settings, R.id.tv_about));
         assertEquals(AboutActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+        // Rotated, the exit dialog, which the framework would rebuild without its content, is closed.
         tap(view(settings, R.id.btn_exit));
-        confirm(settings.getSupportFragmentManager(), "exit");
-        assertLoggedOut(settings);
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("exit") != null);
+        screen.recreate();
+        SettingActivity rotated = screen.get();
+        ShadowLooper.idleMainLooper();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("exit"));
+        tap(view(rotated, R.id.btn_exit));
+        confirm(rotated.getSupportFragmentManager(), "exit");
+        assertLoggedOut(rotated);
     }
 
     private static void assertLoggedOut(Activity from) {

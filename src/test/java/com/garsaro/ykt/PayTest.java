@@ -43,6 +43,7 @@ public class PayTest extends AppTestSupport {
         waitFor(() -> logged("微信支付失败"));
         JsonArray orders = server.data().getAsJsonArray("orders");
         assertEquals(1, orders.get(orders.size() - 1).getAsJsonObject().get("payType").getAsInt());
+        assertEquals("0.01", orders.get(orders.size() - 1).getAsJsonObject().get("amount").getAsString());
         ShadowLog.clear();
 
         view(pay, R.id.pay_by_ali).performClick();

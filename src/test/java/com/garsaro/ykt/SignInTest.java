@@ -128,6 +128,10 @@ public class SignInTest extends AppTestSupport {
             assertEquals("[幼儿园, 小学, 中学]", labels(categories));
             projects.getChildAt(1).performClick();
             assertEquals("[初级会计, 中级会计]", labels(categories));
+            // The saved category is not one of this project's, so none is chosen or sent.
+            choice.getTvRight().performClick();
+            waitFor(() -> "请选择分类".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(choice.isFinishing());
             categories.getChildAt(1).performClick();
             assertEquals("完成", choice.getTvRight().getText().toString());
             choice.getTvRight().performClick();
@@ -146,18 +150,22 @@ public class SignInTest extends AppTestSupport {
     public void weChatRepliesToastByCodeAndOnlyOkSignsIn() throws Exception {
         freshWeChatLogin();
         WXLoginShareUtil util = WXLoginShareUtil.getInstance();
-        assertEquals("[分享成功, 分享取消, 分享拒绝, 其他错误]", toasts(util));
+        assertEquals("[分享成功, 分享取消, 分享拒绝, 其他错误]", toasts(util, () -> { }));
         List<String> codes = new ArrayList<>();
-        util.doWxLogin(codes::add);
         util.setResqCode("code-1");
-        assertEquals("[登录成功, 登录取消, 登录拒绝, 其他错误]", toasts(util));
+        assertEquals("[登录成功, 登录取消, 登录拒绝, 其他错误]", toasts(util, () -> util.doWxLogin(codes::add)));
+        assertEquals("[code-1]", codes.toString());
+        // A reply after the login's, such as a share's, is not taken for a login.
+        util.onResp(0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[code-1]", codes.toString());
     }
 
-    /** Toasts for the replies OK, user cancel, auth denied and a common error. */
-    private static String toasts(WXLoginShareUtil util) {
+    /** Toasts for the replies OK, user cancel, auth denied and a common error, each after request. */
+    private static String toasts(WXLoginShareUtil util, Runnable request) {
         List<String> toasts = new ArrayList<>();
         for (int code : new int[]{0, -2, -4, -1}) {
+            request.run();
             util.onResp(code);
             toasts.add(ShadowToast.getTextOfLatestToast());
         }

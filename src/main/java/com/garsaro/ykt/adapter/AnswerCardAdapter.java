@@ -69,13 +69,15 @@ public class AnswerCardAdapter extends BaseAdapter {
         // 30px before converting.
         if (i > 99) {
             // 三位数题号缩小字号
-            textView.setTextSize(DisplayUtil.px2dp(textView.getTextSize() * 3 / 4));
+            textView.setTextSize(DisplayUtil.px2sp(textView.getTextSize() * 3 / 4));
             textView.setPadding(2, 2, 2, 2);
         }
         // The cast requires option_single_normal to resolve to a GradientDrawable, or a
         // ClassCastException is thrown.
         GradientDrawable background = (GradientDrawable) textView.getBackground();
         if (background != null) {
+            // Cells share the drawable's state until it is mutated, so each cell gets its own.
+            background.mutate();
             if (exerciseQuestionBeanList != null) {
                 int color = ExerciseActivity.getAnswerStatus(exerciseQuestionBeanList.get(position));
                 // In showMode only status 2 counts as right and anything else as wrong; otherwise

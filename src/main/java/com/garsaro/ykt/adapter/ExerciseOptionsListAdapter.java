@@ -143,6 +143,8 @@ public class ExerciseOptionsListAdapter extends BaseAdapter {
         }
 
         if(mGrad != null){
+            // Rows share the drawable's state until it is mutated, so each badge gets its own.
+            mGrad.mutate();
             mGrad.setColor(mColor);
         }
     }

@@ -27,12 +27,18 @@ public class SectionListAdapter extends BaseSectionQuickAdapter<DetailSection, B
     @Override
     protected void convert(BaseViewHolder helper, DetailSection item) {
         CourseDetailBean.SectionsBean sectionsBean = item.t;
+        // Papers are numbered from 1 after each header.
+        int number = 1;
+        while (helper.getLayoutPosition() - number >= 0 && !getData().get(helper.getLayoutPosition() - number).isHeader) {
+            number++;
+        }
         helper.setText(R.id.tv_title, sectionsBean.getSectionName())
-                .setText(R.id.tv_index, "第" + helper.getLayoutPosition() + "套试卷")
+                .setText(R.id.tv_index, "第" + number + "套试卷")
                 .setText(R.id.tv_examcount, "共" + sectionsBean.getExerciseCount() + "題")
                 .setImageResource(R.id.iv_free, sectionsBean.isFree() ? R.drawable.ic_free : R.drawable.ic_vip);
         // A lone row hides both divider lines. Otherwise the first row hides its top line and the
-        // last row hides its bottom line.
+        // last row hides its bottom line. A reused row shows both again first.
+        helper.setVisible(R.id.line_top, true).setVisible(R.id.line_bottom, true);
         if (getItemCount() == 1) {
             helper.setVisible(R.id.line_top, false);
             helper.setVisible(R.id.line_bottom, false);

@@ -58,8 +58,8 @@ public class WXLoginShareUtil {
      * @param mIWxResult
      */
     public void doWxLogin(IWXResult mIWxResult) {
-        // The callback is kept after the request, and onResp treats any non-null callback as a
-        // login result.
+        // The callback is kept until onResp handles the reply, which treats a non-null callback as
+        // a login result.
         this.mIWxResult = mIWxResult;
         SendAuth.Req req = new SendAuth.Req();
         //授权读取用户信息
@@ -103,6 +103,8 @@ public class WXLoginShareUtil {
                 ToastUtil.showShort("其他错误");
                 break;
         }
+        // The login is answered, so a later reply, such as a share's, is not taken for one.
+        mIWxResult = null;
     }
 
     public interface IWXResult {

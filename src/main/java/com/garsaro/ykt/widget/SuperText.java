@@ -154,7 +154,7 @@ public class SuperText extends RelativeLayout {
         mRightView.setTextColor(mRightTextColor);
         // setTextSize(float) reads its argument as sp, so the pixel size from the attributes is
         // converted back before it is set.
-        mRightView.setTextSize(DisplayUtil.px2dp(mRightTextSize));
+        mRightView.setTextSize(DisplayUtil.px2sp(mRightTextSize));
         addView(mRightView);
     }
 
@@ -171,7 +171,7 @@ public class SuperText extends RelativeLayout {
         mCenterView.setLayoutParams(centerViewParams);
         mCenterView.setText(mCenterTextString);
         mCenterView.setTextColor(mCenterTextColor);
-        mCenterView.setTextSize(DisplayUtil.px2dp(mCenterTextSize));
+        mCenterView.setTextSize(DisplayUtil.px2sp(mCenterTextSize));
         addView(mCenterView);
     }
 
@@ -185,7 +185,7 @@ public class SuperText extends RelativeLayout {
         mLeftView.setLayoutParams(leftViewParams);
         mLeftView.setText(mLeftTextString);
         mLeftView.setTextColor(mLeftTextColor);
-        mLeftView.setTextSize(DisplayUtil.px2dp(mLeftTextSize));
+        mLeftView.setTextSize(DisplayUtil.px2sp(mLeftTextSize));
         addView(mLeftView);
     }
 
@@ -250,7 +250,7 @@ public class SuperText extends RelativeLayout {
     public SuperText setOnSuperTextClickListener(OnSuperTextClickListener onSuperTextClickListener) {
         this.mOnSuperTextClickListener = onSuperTextClickListener;
         // The handler covers the whole row and reads the field when the click happens, so a later
-        // listener replaces the earlier behavior.
+        // listener replaces the earlier behavior; null removes the handler.
         if (mOnSuperTextClickListener != null) {
             setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -259,6 +259,8 @@ public class SuperText extends RelativeLayout {
                     mOnSuperTextClickListener.onClickListener(SuperText.this);
                 }
             });
+        } else {
+            setOnClickListener(null);
         }
         return this;
     }

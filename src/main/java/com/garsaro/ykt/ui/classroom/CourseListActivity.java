@@ -75,6 +75,7 @@ public class CourseListActivity extends BaseActivity {
             mViewModel.getCourseData().observe(this, response -> {
                 if (response.getCode() == 0) {
                     // Each subject becomes a header row followed by one row per course.
+                    sectionList.clear();
                     for (CourseListBean courseListBean : response.getData()) {
                         sectionList.add(new CourseSection(true, courseListBean.getSubjectName()));
                         for (CoursesBean coursesBean : courseListBean.getCourses()) {

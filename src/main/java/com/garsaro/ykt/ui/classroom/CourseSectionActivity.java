@@ -58,13 +58,17 @@ public class CourseSectionActivity extends BaseActivity {
         AppUtil.initRecyclerViewStyle(mContext, rvSection, 1);
         adapter = new SectionListAdapter(R.layout.item_course_section, R.layout.item_section, sectionList);
         rvSection.setAdapter(adapter);
-        // The row label is "第<position>套试卷", so the report gets the same number.
+        // The report gets the row's paper number, counted from the header above it.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             DetailSection section = sectionList.get(position);
             if (section.isHeader) {
                 return;
             }
-            ExerciseActivity.setResultTitle(section.t.getExerciseCount(), section.t.getSectionName(), position);
+            int number = 1;
+            while (!sectionList.get(position - number).isHeader) {
+                number++;
+            }
+            ExerciseActivity.setResultTitle(section.t.getExerciseCount(), section.t.getSectionName(), number);
             Intent intent = new Intent(mContext, ExerciseActivity.class);
             intent.putExtra("sectionId", section.t.getSectionId());
             startActivity(intent);
@@ -79,6 +83,7 @@ public class CourseSectionActivity extends BaseActivity {
             mViewModel.getCourseDetailData().observe(this, response -> {
                 if (response.getCode() == 0) {
                     // Each chapter becomes a header row followed by one row per section.
+                    sectionList.clear();
                     for (CourseDetailBean chapter : response.getData()) {
                         sectionList.add(new DetailSection(true, chapter.getChapterName()));
                         for (CourseDetailBean.SectionsBean sectionsBean : chapter.getSections()) {

@@ -202,6 +202,8 @@ public class ExerciseActivity extends BaseActivity {
                 LogUtil.e("题库数据" + String.valueOf(userResponse.getData()));
                 exerciseContentList = userResponse.getData();
                 LogUtil.e("题库数据" + exerciseContentList.size());
+                // A response delivered again, as after rotation, replaces the questions it added.
+                exerciseQuestionBeanList.clear();
                 for (int i = 0; i < exerciseContentList.size(); i++) {
                     for (ExerciseQuestionBean exerciseQuestionBean : exerciseContentList.get(i).getExerciseContents()) {
                         exerciseQuestionBeanList.add(new ExerciseQuestionBean(exerciseQuestionBean.getExerciseTypeId(),
@@ -370,5 +372,11 @@ public class ExerciseActivity extends BaseActivity {
 
     public static List<ExerciseQuestionBean> getQuestionBean() {
         return exerciseQuestionBeanList;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 }

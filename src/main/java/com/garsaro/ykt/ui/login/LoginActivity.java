@@ -66,7 +66,6 @@ public class LoginActivity extends BaseActivity {
             });
             loginViewModel.getUserData().observe(this, userBeanBaseResponse -> {
 
-                System.out.println("登录成功" + userBeanBaseResponse.getData().getUserId());
                 // Only code 0 moves on to project selection.
                 if (userBeanBaseResponse.getCode() == 0) {
                     System.out.println("登录成功" + userBeanBaseResponse.getData().getUserId());

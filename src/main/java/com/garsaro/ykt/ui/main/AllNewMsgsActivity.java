@@ -101,7 +101,8 @@ public class AllNewMsgsActivity extends BaseActivity {
 
     private void updateView(){
         // Each group becomes one header row followed by one row per message, so a group with no
-        // messages still shows its header.
+        // messages still shows its header. Rows from an earlier response are dropped first.
+        msgSection.clear();
         for (int i = 0; i < allMsgsBeanList.size(); i++) {
             msgSection.add(new MsgSection(true, allMsgsBeanList.get(i).getMsgTypeName()));
             for (AllMsgsBean.NewMsgsBean info:allMsgsBeanList.get(i).getNewMsgs()) {

@@ -159,7 +159,7 @@ public class ProjectDirectActivity extends BaseActivity {
                         }
                     }
                     // Rebuilds categories for the new project. If a saved categoryId matches none
-                    // of them, no category is selected and categoryId keeps its previous value.
+                    // of them, no category is selected and categoryId is cleared.
                     buildProjectLabel(projectDirectBean.getCategorys());
                 }
             });
@@ -175,8 +175,8 @@ public class ProjectDirectActivity extends BaseActivity {
     }
 
     /**
-     * Builds one label per category. An empty list shows no labels and leaves categoryId
-     * unchanged. With no saved categoryId (0), the first category is selected.
+     * Builds one label per category. With no saved categoryId (0), the first category is selected;
+     * otherwise the matching one, and categoryId stays 0 when none matches.
      */
     private void buildProjectLabel(List<ProjectDirectBean.CategorysBean> categorys) {
         flexProject.removeAllViews();
@@ -191,6 +191,7 @@ public class ProjectDirectActivity extends BaseActivity {
                 }
             }
         }else{
+            categoryId = 0;
             for(int i=0;i<categorys.size();i++){
                 if(SPUtil.getInstance().getInt("categoryId")==categorys.get(i).getCategoryId()){
                     directArr.put(i,true);
@@ -250,8 +251,8 @@ public class ProjectDirectActivity extends BaseActivity {
      * 保存了專業
      */
     private void saveUserProject(int projectId, int categoryId) {
-            // Needs a logged-in user for the user id. On failure nothing happens and the screen
-            // stays open.
+            // Needs a logged-in user for the user id. On failure the server's message shows and the
+            // screen stays open.
             RetrofitHelper.getApiService()
                     .savePorject(String.valueOf(getUser_2().getUserId()),String.valueOf(projectId),String.valueOf(categoryId))
                     .compose(RxSchedulers.applyScheduler())
@@ -273,6 +274,7 @@ public class ProjectDirectActivity extends BaseActivity {
                         }
                         @Override
                         public void onFailure(int code, String msg) {
+                            ToastUtil.showShort(msg);
                         }
                     });
         }

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
  * and closes itself.
  */
 public class StartUpActivity extends BaseActivity {
+    private Disposable mDisposable;
+
     @Override
     public void showLoading() {
 
@@ -44,7 +46,7 @@ public class StartUpActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -71,6 +73,15 @@ public class StartUpActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen early cancels the timer, so no next screen opens.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override

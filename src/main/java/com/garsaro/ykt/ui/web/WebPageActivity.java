@@ -123,6 +123,11 @@ public class WebPageActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LogUtil.e("webview"+wvPage.canGoBack());
+        // Back returns to the previous page while there is one, and closes the screen after that.
+        if (keyCode == KeyEvent.KEYCODE_BACK && wvPage.canGoBack()) {
+            wvPage.goBack();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -35,6 +35,11 @@ public class CommDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The controller's layout and listeners are not saved, so a dialog the framework
+        // recreates is closed instead of showing empty.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
     /**
      * 绑定布局

@@ -19,10 +19,11 @@ public class MyAlertImageView extends ImageView implements View.OnClickListener 
     private Context mContext;
     public MyAlertImageView(Context context) {
         super(context,null);
+        init(context);
     }
 
     /**
-     * Layout inflation calls this constructor, and it is the one that registers the click handler
+     * Layout inflation calls this constructor. Both constructors register the click handler
      * through init.
      */
     public MyAlertImageView(Context context, AttributeSet attrs) {
