@@ -27,13 +27,8 @@ public class SectionListAdapter extends BaseSectionQuickAdapter<DetailSection, B
     @Override
     protected void convert(BaseViewHolder helper, DetailSection item) {
         CourseDetailBean.SectionsBean sectionsBean = item.t;
-        // Papers are numbered from 1 after each header.
-        int number = 1;
-        while (helper.getLayoutPosition() - number >= 0 && !getData().get(helper.getLayoutPosition() - number).isHeader) {
-            number++;
-        }
         helper.setText(R.id.tv_title, sectionsBean.getSectionName())
-                .setText(R.id.tv_index, "第" + number + "套试卷")
+                .setText(R.id.tv_index, "第" + getPaperNumber(helper.getLayoutPosition()) + "套试卷")
                 .setText(R.id.tv_examcount, "共" + sectionsBean.getExerciseCount() + "題")
                 .setImageResource(R.id.iv_free, sectionsBean.isFree() ? R.drawable.ic_free : R.drawable.ic_vip);
         // A lone row hides both divider lines. Otherwise the first row hides its top line and the
@@ -47,5 +42,16 @@ public class SectionListAdapter extends BaseSectionQuickAdapter<DetailSection, B
         } else if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setVisible(R.id.line_bottom, false);
         }
+    }
+
+    /**
+     * The number of the paper at position: papers are numbered from 1 after each header.
+     */
+    public int getPaperNumber(int position) {
+        int number = 1;
+        while (position - number >= 0 && !getData().get(position - number).isHeader) {
+            number++;
+        }
+        return number;
     }
 }

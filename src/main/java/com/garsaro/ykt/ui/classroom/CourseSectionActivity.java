@@ -64,11 +64,8 @@ public class CourseSectionActivity extends BaseActivity {
             if (section.isHeader) {
                 return;
             }
-            int number = 1;
-            while (!sectionList.get(position - number).isHeader) {
-                number++;
-            }
-            ExerciseActivity.setResultTitle(section.t.getExerciseCount(), section.t.getSectionName(), number);
+            ExerciseActivity.setResultTitle(section.t.getExerciseCount(), section.t.getSectionName(),
+                    this.adapter.getPaperNumber(position));
             Intent intent = new Intent(mContext, ExerciseActivity.class);
             intent.putExtra("sectionId", section.t.getSectionId());
             startActivity(intent);
