@@ -111,10 +111,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
         ImmersionBar.with(this).destroy();
     }
 
-    protected UserBean getUser_2() {
+    protected UserBean getUserBean() {
         // Reads the user stored as JSON under the "user" key in shared preferences.
-        UserBean userBean = GsonUtil.GsonToBean(SPUtil.getInstance().getString("user"), UserBean.class);
-        return userBean;
+        return GsonUtil.GsonToBean(SPUtil.getInstance().getString("user"), UserBean.class);
     }
 
 

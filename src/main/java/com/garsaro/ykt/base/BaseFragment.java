@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected UserBean getUser() {
-        return ((BaseActivity) mActivity).getUser_2();
+        return ((BaseActivity) mActivity).getUserBean();
     }
 
 

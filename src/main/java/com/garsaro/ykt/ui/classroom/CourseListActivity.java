@@ -65,7 +65,7 @@ public class CourseListActivity extends BaseActivity {
                 CourseSectionActivity.start(this, coursesBean, view);
             }
         });
-        mViewModel.getCourseList(getUser_2().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"), courseType);
+        mViewModel.getCourseList(getUserBean().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"), courseType);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CourseSectionActivity extends BaseActivity {
             intent.putExtra("sectionId", section.t.getSectionId());
             startActivity(intent);
         });
-        mViewModel.getCourseDetail(getUser_2().getUserId(), coursesBean.getCourseId());
+        mViewModel.getCourseDetail(getUserBean().getUserId(), coursesBean.getCourseId());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ExerciseListActivity extends BaseActivity {
             //加载更多事件
             adapter.setOnLoadMoreListener(() -> {
                 pageNum = pageNum + 1;
-                mViewModel.getDailyExercises(getUser_2().getUserId(), SPUtil.getInstance().getInt("projectId"), pageNum);
+                mViewModel.getDailyExercises(getUserBean().getUserId(), SPUtil.getInstance().getInt("projectId"), pageNum);
             }, rvExercise);
             adapter.disableLoadMoreIfNotFullPage();
             // Sets the result screen's title info before starting. The one-based list position is
@@ -68,7 +68,7 @@ public class ExerciseListActivity extends BaseActivity {
                 ExerciseActivity.setResultTitle(sectionBean.getExerciseCount(),sectionBean.getSectionName(),position+1);
                 startActivity(intent);
             });
-            mViewModel.getDailyExercises(getUser_2().getUserId(), SPUtil.getInstance().getInt("projectId"), pageNum);
+            mViewModel.getDailyExercises(getUserBean().getUserId(), SPUtil.getInstance().getInt("projectId"), pageNum);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class FamousCourseActivity extends BaseActivity {
         });
         // Project and category ids come from preferences written at login, so they must be saved
         // before this screen starts.
-        findViewModel.famousCourseRequest(getUser_2().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"), courseType);
+        findViewModel.famousCourseRequest(getUserBean().getUserId(), SPUtil.getInstance().getInt("projectId"), SPUtil.getInstance().getInt("categoryId"), courseType);
     }
 
 

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserBean userBean) {
                         Class c;
-                        if (getUser_2() == null) {
+                        if (getUserBean() == null) {
                             c = ProjectDirectActivity.class;
                             SPUtil.getInstance().put("categoryId", userBean.getCategoryId());
                             SPUtil.getInstance().put("projectId", userBean.getProjectId());

@@ -125,8 +125,8 @@ public class Main2Activity extends BaseActivity {
                 showFragmentPosition(0);
                 // The themed status bar is used only when a user exists with both an organ picture
                 // and an organ name; otherwise it stays transparent.
-                if(getUser_2()!=null){
-                    if(!TextUtils.isEmpty(getUser_2().getOrganPicture())&&!TextUtils.isEmpty(getUser_2().getOrganName())){
+                if(getUserBean()!=null){
+                    if(!TextUtils.isEmpty(getUserBean().getOrganPicture())&&!TextUtils.isEmpty(getUserBean().getOrganName())){
                         ImmersionBar.with(Main2Activity.this).fitsSystemWindows(true).statusBarColor(R.color.colorTheme).init();
                     }else{
                         ImmersionBar.with(Main2Activity.this).reset().fitsSystemWindows(false).transparentStatusBar().init();

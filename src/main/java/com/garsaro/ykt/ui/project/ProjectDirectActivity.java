@@ -254,7 +254,7 @@ public class ProjectDirectActivity extends BaseActivity {
             // Needs a logged-in user for the user id. On failure the server's message shows and the
             // screen stays open.
             RetrofitHelper.getApiService()
-                    .savePorject(String.valueOf(getUser_2().getUserId()),String.valueOf(projectId),String.valueOf(categoryId))
+                    .savePorject(String.valueOf(getUserBean().getUserId()),String.valueOf(projectId),String.valueOf(categoryId))
                     .compose(RxSchedulers.applyScheduler())
                     .subscribe(new HttpSubscriber() {
                         @Override

@@ -51,9 +51,9 @@ public class StartUpActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Long aLong) {
-                        // A null result from getUser_2 means the login screen opens; anything else
+                        // A null result from getUserBean means the login screen opens; anything else
                         // opens Main2Activity.
-                        if(getUser_2()==null) {
+                        if(getUserBean()==null) {
                             AppUtil.LaunchActivity(mContext, WXLoginActivity.class);
                         }else{
                             AppUtil.LaunchActivity(mContext, Main2Activity.class);

@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
         setTitle("关于我们");
         // TextUtils.isEmpty covers both null and an empty organ code, so the request always gets a
         // non-null string, at worst "".
-        RetrofitHelper.getApiService().aboutCompany(TextUtils.isEmpty(getUser_2().getOrganCode())?"":getUser_2().getOrganCode())
+        RetrofitHelper.getApiService().aboutCompany(TextUtils.isEmpty(getUserBean().getOrganCode())?"":getUserBean().getOrganCode())
         .compose(RxSchedulers.applyScheduler())
         .subscribe(new HttpSubscriber() {
             @Override

@@ -78,7 +78,7 @@ public class AccountPayActivity extends BaseActivity {
 
     private void wxPayProcess(){
         // Only reached when paymode is 1, so the server gets 1 here.
-        RetrofitHelper.getApiService().pay(getUser_2().getUserId(),BigDecimal.valueOf(0.01).toString(),paymode)
+        RetrofitHelper.getApiService().pay(getUserBean().getUserId(),BigDecimal.valueOf(0.01).toString(),paymode)
         .compose(RxSchedulers.applyScheduler())
         .subscribe(new HttpSubscriber() {
             @Override
@@ -127,7 +127,7 @@ public class AccountPayActivity extends BaseActivity {
 
     private void aliPayProcess(){
         // The mode is the literal 0 here, not paymode.
-        RetrofitHelper.getApiService().pay(getUser_2().getUserId(),BigDecimal.valueOf(0.01).toString(),0)
+        RetrofitHelper.getApiService().pay(getUserBean().getUserId(),BigDecimal.valueOf(0.01).toString(),0)
         .compose(RxSchedulers.applyScheduler())
         .subscribe(new HttpSubscriber() {
             @Override

@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
          showTitleBar();
          setTitle("设置");
         //判断code 是否是学号
-        tvStudentno.setRightString(getUser_2().userCodeFlag() ? getUser_2().getUserCode():"");
+        tvStudentno.setRightString(getUserBean().userCodeFlag() ? getUserBean().getUserCode():"");
         try {
             // If the size cannot be computed, the exception is logged and the label keeps its
             // layout text.
