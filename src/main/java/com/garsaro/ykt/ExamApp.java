@@ -40,10 +40,10 @@ public class ExamApp extends Application {
         }
         CrashUtil.init(dirFile);
         OSSStsTokenCredentialProvider credentialProvider;
-        String stsServer = "<StsToken.AccessKeyId>";
-        String accessKeyId = "<StsToken.SecretKeyId>";
-        String accessKeySecret = "<StsToken.SecurityToken>";
-        credentialProvider = new OSSStsTokenCredentialProvider(stsServer, accessKeyId, accessKeySecret);
+        String accessKeyId = "<StsToken.AccessKeyId>";
+        String secretKeyId = "<StsToken.SecretKeyId>";
+        String securityToken = "<StsToken.SecurityToken>";
+        credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         // Timeouts are in milliseconds, so 15 * 1000 is 15 seconds.
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒

@@ -44,27 +44,27 @@ public interface ApiService {
      *
      * @param mobile      手机号
      * @param password    密码
-     * @param equipmentId 设备类型
+     * @param equipmentType 设备类型
      */
     @FormUrlEncoded
     @POST("login")
     Flowable<BaseResponse<UserBean>> login(
             @Field("mobile") String mobile,
             @Field("password") String password,
-            @Field("equipmentType") int equipmentId
+            @Field("equipmentType") int equipmentType
     );
 
     /**
      * 微信登录
      *
-     * @param equipmentid 设备类型
+     * @param equipmentType 设备类型
      */
     @FormUrlEncoded
     @POST("weChatLogin")
     Flowable<BaseResponse<UserBean>> weChatLogin(
-            @Field("code") String openid,
+            @Field("code") String code,
             @Field("password") String password,
-            @Field("equipmentType") int equipmentid
+            @Field("equipmentType") int equipmentType
     );
 
     /**

@@ -23,15 +23,15 @@ public class CoursesRepository extends BaseRepository {
     private MutableLiveData<BaseResponse<List<SectionBean>>> sectionData = new MutableLiveData<>();
 
     /**
-     * @param currentPage current page
-     * @param pageSize page size
+     * @param userId user id
+     * @param projectId project id
      * @param categoryId category id
-     * @param status status
+     * @param courseType course type
      * @return MutableLiveData<BaseResponse<List<CourseListBean>>>
      */
-    public MutableLiveData<BaseResponse<List<CourseListBean>>> getCourseListData(int currentPage, int pageSize, int categoryId, int status) {
+    public MutableLiveData<BaseResponse<List<CourseListBean>>> getCourseListData(int userId, int projectId, int categoryId, int courseType) {
         // This returns at once, before the request finishes; the response is posted later.
-        apiService.getCourses(currentPage,pageSize,categoryId,status)
+        apiService.getCourses(userId,projectId,categoryId,courseType)
                 .compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<CourseListBean>>() {
                     @Override
@@ -45,13 +45,13 @@ public class CoursesRepository extends BaseRepository {
     }
 
     /**
+     * @param userId user id
      * @param courseId course id
-     * @param categoryId category id
      * @return MutableLiveData<BaseResponse<List<CourseDetailBean>>>
      */
-    public MutableLiveData<BaseResponse<List<CourseDetailBean>>> getCourseDetailData(int courseId, int categoryId) {
+    public MutableLiveData<BaseResponse<List<CourseDetailBean>>> getCourseDetailData(int userId, int courseId) {
         // Repeated calls with other ids post into the same courseDetailLiveData.
-        apiService.courseDetail(courseId, categoryId).compose(RxSchedulers.applyScheduler())
+        apiService.courseDetail(userId, courseId).compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<CourseDetailBean>>() {
                     @Override
                     public void onResponse(BaseResponse<List<CourseDetailBean>> response) {
@@ -62,15 +62,15 @@ public class CoursesRepository extends BaseRepository {
     }
 
     /**
-     * @param courseId course id
-     * @param currentPage current page
-     * @param pageSize page size
+     * @param userId user id
+     * @param projectId project id
+     * @param pageId page number
      * @return MutableLiveData<BaseResponse<List<SectionBean>>>
      */
-    public MutableLiveData<BaseResponse<List<SectionBean>>> getDailyExercisesData(int courseId, int currentPage, int pageSize) {
+    public MutableLiveData<BaseResponse<List<SectionBean>>> getDailyExercisesData(int userId, int projectId, int pageId) {
         // Every page request posts into the same sectionData, so a later page replaces the earlier
         // one for observers.
-        apiService.dailyExercises(courseId, currentPage, pageSize).compose(RxSchedulers.applyScheduler())
+        apiService.dailyExercises(userId, projectId, pageId).compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<SectionBean>>() {
                     @Override
                     public void onResponse(BaseResponse<List<SectionBean>> response) {

@@ -18,9 +18,9 @@ public class ExerciseRepository extends BaseRepository {
     private MutableLiveData<BaseResponse<List<ExerciseContentBean>>> mutableLiveData = new MutableLiveData<>();
 
 
-    public MutableLiveData<BaseResponse<List<ExerciseContentBean>>> getExerciseContent(int exerciseId) {
+    public MutableLiveData<BaseResponse<List<ExerciseContentBean>>> getExerciseContent(int sectionId) {
         // The returned LiveData is still empty until the response is posted.
-        apiService.exerciseContent(exerciseId).compose(RxSchedulers.applyScheduler())
+        apiService.exerciseContent(sectionId).compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<ExerciseContentBean>>() {
                     @Override
                     public void onResponse(BaseResponse<List<ExerciseContentBean>> response) {

@@ -22,54 +22,54 @@ public class HomeRepository extends BaseRepository {
 
     /**
      * 首页主页面数据
-     * @param type type
-     * @param currentPagep current page
-     * @param pageSize page size
-     * @return MutableLiveData<BaseResponse < HomeBean>>
-     */
-    public MutableLiveData<BaseResponse<HomeBean>> homeDataRequest(int type, int currentPagep, int pageSize) {
-        // This returns at once; the response arrives later through postValue on homeBean.
-        apiService.homeInfo(type, currentPagep, pageSize)
-                .compose(RxSchedulers.applyScheduler())
-                .subscribe(new LiveDataSubscriber<HomeBean>() {
-                    @Override
-                    public void onResponse(BaseResponse<HomeBean> response) {
-                        homeBean.postValue(response);
-                    }
-                });
-        return homeBean;
-    }
-
-    /**
-     * @param type type
-     * @param currentPage current page
-     * @param pageSize page size
-     * @return MutableLiveData<BaseResponse < HomeBean>>
-     */
-    public MutableLiveData<BaseResponse<HomeBean>> learnPageRequest(int type, int currentPage, int pageSize) {
-        // The result goes to homeBean, the same field homeDataRequest uses.
-        apiService.learnPageInfos(type, currentPage, pageSize)
-                .compose(RxSchedulers.applyScheduler())
-                .subscribe(new LiveDataSubscriber<HomeBean>() {
-                    @Override
-                    public void onResponse(BaseResponse<HomeBean> response) {
-                        homeBean.postValue(response);
-                    }
-                });
-        return homeBean;
-    }
-
-    /**
-     * @param currentPage current page
-     * @param pageSize page size
+     * @param userId user id
+     * @param projectId project id
      * @param categoryId category id
-     * @param status status
+     * @return MutableLiveData<BaseResponse < HomeBean>>
+     */
+    public MutableLiveData<BaseResponse<HomeBean>> homeDataRequest(int userId, int projectId, int categoryId) {
+        // This returns at once; the response arrives later through postValue on homeBean.
+        apiService.homeInfo(userId, projectId, categoryId)
+                .compose(RxSchedulers.applyScheduler())
+                .subscribe(new LiveDataSubscriber<HomeBean>() {
+                    @Override
+                    public void onResponse(BaseResponse<HomeBean> response) {
+                        homeBean.postValue(response);
+                    }
+                });
+        return homeBean;
+    }
+
+    /**
+     * @param userId user id
+     * @param projectId project id
+     * @param categoryId category id
+     * @return MutableLiveData<BaseResponse < HomeBean>>
+     */
+    public MutableLiveData<BaseResponse<HomeBean>> learnPageRequest(int userId, int projectId, int categoryId) {
+        // The result goes to homeBean, the same field homeDataRequest uses.
+        apiService.learnPageInfos(userId, projectId, categoryId)
+                .compose(RxSchedulers.applyScheduler())
+                .subscribe(new LiveDataSubscriber<HomeBean>() {
+                    @Override
+                    public void onResponse(BaseResponse<HomeBean> response) {
+                        homeBean.postValue(response);
+                    }
+                });
+        return homeBean;
+    }
+
+    /**
+     * @param userId user id
+     * @param projectId project id
+     * @param categoryId category id
+     * @param courseType course type
      * @return MutableLiveData<BaseResponse<List<CoursesBean>>>
      */
-    public MutableLiveData<BaseResponse<List<CoursesBean>>> allFamousCourses(int currentPage, int pageSize, int categoryId, int status) {
+    public MutableLiveData<BaseResponse<List<CoursesBean>>> allFamousCourses(int userId, int projectId, int categoryId, int courseType) {
         // Each page request posts into the same famousData, so observers see only the most recent
         // page.
-        apiService.getAllFamousCourses(currentPage, pageSize, categoryId, status)
+        apiService.getAllFamousCourses(userId, projectId, categoryId, courseType)
                 .compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<CoursesBean>>() {
                     @Override

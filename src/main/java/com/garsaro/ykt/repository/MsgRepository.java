@@ -13,14 +13,14 @@ import java.util.List;
 public class MsgRepository extends BaseRepository {
 
     /**
-     * Created once and shared by every call, whatever userId is passed.
+     * Created once and shared by every call, whatever projectId is passed.
      */
     private MutableLiveData<BaseResponse<List<AllMsgsBean>>> mutableLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<BaseResponse<List<AllMsgsBean>>> getAllMsgData(int userId) {
+    public MutableLiveData<BaseResponse<List<AllMsgsBean>>> getAllMsgData(int projectId) {
         // This returns before the response arrives; the result is posted into mutableLiveData
         // later.
-        apiService.getAllNewMsgs(userId).compose(RxSchedulers.applyScheduler())
+        apiService.getAllNewMsgs(projectId).compose(RxSchedulers.applyScheduler())
                 .subscribe(new LiveDataSubscriber<List<AllMsgsBean>>() {
                     @Override
                     public void onResponse(BaseResponse<List<AllMsgsBean>> response) {

@@ -35,16 +35,16 @@ public class CoursesViewModel extends AndroidViewModel {
     /**
      * 获取课程列表
      *
+     * @param userId
+     * @param projectId
      * @param categoryId
-     * @param page
-     * @param pageSize
-     * @param status
+     * @param courseType
      */
-    public void getCourseList(int categoryId, int page, int pageSize, int status) {
+    public void getCourseList(int userId, int projectId, int categoryId, int courseType) {
         // This replaces the field with the repository's LiveData. An observer on an object taken
         // from getCourseData earlier gets nothing from this request, so call the getter after
         // this.
-        courseData = mRepository.getCourseListData(categoryId, page, pageSize, status);
+        courseData = mRepository.getCourseListData(userId, projectId, categoryId, courseType);
     }
 
     /**
@@ -57,13 +57,13 @@ public class CoursesViewModel extends AndroidViewModel {
     /**
      * 获取课程详情
      *
+     * @param userId
      * @param courseId
-     * @param chapterId
      */
-    public void getCourseDetail(int courseId, int chapterId) {
+    public void getCourseDetail(int userId, int courseId) {
         // The field is replaced here too, so call getCourseDetailData after this to observe the
         // result.
-        courseDetailData = mRepository.getCourseDetailData(courseId, chapterId);
+        courseDetailData = mRepository.getCourseDetailData(userId, courseId);
     }
 
     public MutableLiveData<BaseResponse<List<CourseDetailBean>>> getCourseDetailData() {
@@ -73,13 +73,13 @@ public class CoursesViewModel extends AndroidViewModel {
     /**
      * 获取每日一练列表
      *
-     * @param courseId
-     * @param chapterId
-     * @param status
+     * @param userId
+     * @param projectId
+     * @param pageId
      */
-    public void getDailyExercises(int courseId, int chapterId, int status) {
+    public void getDailyExercises(int userId, int projectId, int pageId) {
         // The field is replaced here too, so call getSectionData after this to observe the result.
-        sectionData = mRepository.getDailyExercisesData(courseId, chapterId, status);
+        sectionData = mRepository.getDailyExercisesData(userId, projectId, pageId);
     }
 
     public MutableLiveData<BaseResponse<List<SectionBean>>> getSectionData() {

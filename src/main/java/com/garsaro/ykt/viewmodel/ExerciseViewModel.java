@@ -27,12 +27,12 @@ public class ExerciseViewModel extends AndroidViewModel {
 
     /**
      * 获取练习内容
-     * @param exerciseId
+     * @param sectionId
      */
-    public void getExerciseContent(int exerciseId){
+    public void getExerciseContent(int sectionId){
         // This swaps in the repository's LiveData. Observe what getExerciseData returns after this
         // call, because an object taken earlier is not updated.
-        exerciseData = mRepository.getExerciseContent(exerciseId);
+        exerciseData = mRepository.getExerciseContent(sectionId);
     }
 
     public MutableLiveData<BaseResponse<List<ExerciseContentBean>>> getExerciseData() {

@@ -28,12 +28,12 @@ public class MsgViewModel extends AndroidViewModel {
     /**
      * 获取全部消息
      *
-     * @param type
+     * @param projectId
      */
-    public void getAllMsgData(int type) {
+    public void getAllMsgData(int projectId) {
         // Each call replaces msgData. Observe getMsgData only after requesting, because earlier
         // references are not updated.
-        msgData =  mRepository.getAllMsgData(type);
+        msgData =  mRepository.getAllMsgData(projectId);
     }
 
     public MutableLiveData<BaseResponse<List<AllMsgsBean>>> getMsgData() {

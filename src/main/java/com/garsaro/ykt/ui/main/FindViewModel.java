@@ -35,8 +35,8 @@ public class FindViewModel extends AndroidViewModel {
     public void learnPageRequest(int userId, int projectId, int categoryId){
         homeLiveData=homeRepository.learnPageRequest(userId,projectId,categoryId);
     }
-    public void famousCourseRequest(int page, int pageSize, int categoryId,int projectId){
-        famousData=homeRepository.allFamousCourses(page,pageSize,categoryId,projectId);
+    public void famousCourseRequest(int userId, int projectId, int categoryId,int courseType){
+        famousData=homeRepository.allFamousCourses(userId,projectId,categoryId,courseType);
     }
 
     public MutableLiveData<BaseResponse<HomeBean>> getHomeLiveData() {
