@@ -88,7 +88,7 @@ public class ExerciseTest extends AppTestSupport {
         tap(view(report, R.id.bt_look));
         assertTrue(report.isFinishing());
         Intent look = nextStarted();
-        assertTrue(look.getBooleanExtra(ExerciseActivity.PARAME2, false));
+        assertTrue(look.getBooleanExtra(ExerciseActivity.SEE_MODE, false));
         ExerciseActivity review = Robolectric.buildActivity(ExerciseActivity.class, look).setup().get();
         ViewPager pager = view(review, R.id.vp_view);
         assertEquals(3, pager.getAdapter().getCount());
@@ -107,7 +107,7 @@ public class ExerciseTest extends AppTestSupport {
         ExerciseResultActivity again = Robolectric.buildActivity(ExerciseResultActivity.class, start).setup().get();
         tap(view(again, R.id.bt_again));
         Intent redo = nextStarted();
-        assertFalse(redo.getBooleanExtra(ExerciseActivity.PARAME2, true));
+        assertFalse(redo.getBooleanExtra(ExerciseActivity.SEE_MODE, true));
         ExerciseActivity answering = Robolectric.buildActivity(ExerciseActivity.class, redo).setup().get();
         ViewPager fresh = view(answering, R.id.vp_view);
         waitFor(() -> fresh.getAdapter() != null && fresh.getAdapter().getCount() == 4);

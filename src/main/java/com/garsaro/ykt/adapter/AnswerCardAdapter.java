@@ -61,13 +61,13 @@ public class AnswerCardAdapter extends BaseAdapter {
         textView.setLayoutParams(new AbsListView.LayoutParams(80, 80));
         textView.setPadding(5, 5, 5, 5);
         // Numbers are 1-based, so position 0 shows "1".
-        int i = position + 1;
-        textView.setText(i + "");
+        int number = position + 1;
+        textView.setText(number + "");
         textView.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
         textView.setBackgroundResource(R.drawable.option_single_normal);
         // From question 100 on, text shrinks to 3/4 so three digits fit; for example, 40px becomes
         // 30px before converting.
-        if (i > 99) {
+        if (number > 99) {
             // 三位数题号缩小字号
             textView.setTextSize(DisplayUtil.px2sp(textView.getTextSize() * 3 / 4));
             textView.setPadding(2, 2, 2, 2);

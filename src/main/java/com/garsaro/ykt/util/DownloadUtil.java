@@ -96,13 +96,13 @@ public class DownloadUtil {
                     holder.setText(R.id.tv_content, TextUtils.isEmpty(updateContent)?"":updateContent);
                 })
                 .addOnClickListener(R.id.tv_exit_ok, R.id.tv_exit_cancel)
-                .setOnViewClickListener((holder, view12, dialog1) -> {
-                    switch (view12.getId()) {
+                .setOnViewClickListener((holder, view, commDialog) -> {
+                    switch (view.getId()) {
                         case R.id.tv_exit_cancel:
-                            dialog1.dismiss();
+                            commDialog.dismiss();
                             break;
                         case R.id.tv_exit_ok:
-                            dialog1.dismiss();
+                            commDialog.dismiss();
                             downloadAPK(equipmentPath,equipmentVersion);
                             break;
                     }

@@ -39,11 +39,10 @@ import java.util.List;
  */
 public class ExerciseActivity extends BaseActivity {
     /**
-     * Intent extra keys used by start(). PARAME1 carries the starting page index and PARAME2 the
-     * review-mode flag.
+     * Intent extra keys used by start(): the starting page index and the review-mode flag.
      */
-    public static String PARAME1 = "PAGE_INDEX";
-    public static String PARAME2 = "SEE_MODE";
+    public static String PAGE_INDEX = "PAGE_INDEX";
+    public static String SEE_MODE = "SEE_MODE";
     /**
      * Local broadcast actions that move the pager one page forward or back. They are registered in
      * oncreateUI.
@@ -90,14 +89,14 @@ public class ExerciseActivity extends BaseActivity {
     }
 
     public static void start(Context mContext, int sectionId, int currentPageIndex, boolean isSee) {
-        mContext.startActivity(new Intent(mContext, ExerciseActivity.class).putExtra("sectionId", sectionId).putExtra(PARAME1, currentPageIndex).putExtra(PARAME2, isSee));
+        mContext.startActivity(new Intent(mContext, ExerciseActivity.class).putExtra("sectionId", sectionId).putExtra(PAGE_INDEX, currentPageIndex).putExtra(SEE_MODE, isSee));
     }
     /**
      * Only forwards to ExerciseResultActivity's static title setter, so it must be called before
      * that screen reads its title.
      */
-    public static void setResultTitle(int exerciseCount, String title,int resultType){
-        ExerciseResultActivity.setTitleInfo(exerciseCount,title,resultType);
+    public static void setResultTitle(int exerciseCount, String title,int paperNumber){
+        ExerciseResultActivity.setTitleInfo(exerciseCount,title,paperNumber);
     }
 
     @Override
@@ -111,8 +110,8 @@ public class ExerciseActivity extends BaseActivity {
         showTitleBar();
         // Read the page index first, because the setCurrentItem and initAnswerCard calls below
         // both use it.
-        currentPageIndex = getIntent().getIntExtra(PARAME1, 0);
-        setSeeMode(getIntent().getBooleanExtra(PARAME2, false));
+        currentPageIndex = getIntent().getIntExtra(PAGE_INDEX, 0);
+        setSeeMode(getIntent().getBooleanExtra(SEE_MODE, false));
          LogUtil.e("showModeFlg"+getSeeMode());
         sectionId = getIntent().getIntExtra("sectionId", 0);
         // Answering mode empties the shared list and requests the section's questions. Review mode
@@ -137,19 +136,19 @@ public class ExerciseActivity extends BaseActivity {
         });
         vpView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Keeps currentPageIndex and the title in step with the page the pager reports.
                 // The answer card later opens on this index.
-                currentPageIndex = i;
+                currentPageIndex = position;
                 setTitle(exerciseQuestionBeanList.get(currentPageIndex).getExerciseName());
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         vpView.setCurrentItem(currentPageIndex);
@@ -198,9 +197,9 @@ public class ExerciseActivity extends BaseActivity {
         if (exerciseViewModel != null) {
             // Flattens every content group's questions into the shared list, in order, so a pager
             // position equals a list index. Each question is copied into a new bean.
-            exerciseViewModel.getExerciseData().observe(this, userResponse -> {
-                LogUtil.e("题库数据" + String.valueOf(userResponse.getData()));
-                exerciseContentList = userResponse.getData();
+            exerciseViewModel.getExerciseData().observe(this, response -> {
+                LogUtil.e("题库数据" + response.getData());
+                exerciseContentList = response.getData();
                 LogUtil.e("题库数据" + exerciseContentList.size());
                 // A response delivered again, as after rotation, replaces the questions it added.
                 exerciseQuestionBeanList.clear();
@@ -291,17 +290,17 @@ public class ExerciseActivity extends BaseActivity {
         gvView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a cell once only selects it. Tapping the same cell again jumps to that
                 // page and closes the card.
                 if (answerCardAdapter == null) return;
                 //更新数据
                 int lastIndex = answerCardAdapter.getCurrentAnswerIndex();
                 answerCardAdapter.notifyDataSetChanged();
-                answerCardAdapter.setCurrentAnswerIndex(i);
+                answerCardAdapter.setCurrentAnswerIndex(position);
                 //再次点击则跳转
-                if (i == lastIndex) {
-                    vpView.setCurrentItem(i);
+                if (position == lastIndex) {
+                    vpView.setCurrentItem(position);
                     hideAnswerCard();
                 }
             }

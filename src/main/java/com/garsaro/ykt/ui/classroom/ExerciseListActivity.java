@@ -60,7 +60,7 @@ public class ExerciseListActivity extends BaseActivity {
             }, rvExercise);
             adapter.disableLoadMoreIfNotFullPage();
             // Sets the result screen's title info before starting. The one-based list position is
-            // passed as resultType, along with the section's exercise count and name.
+            // passed as the paper number, along with the section's exercise count and name.
             adapter.setOnItemClickListener((adapter, view, position)->{
                 SectionBean sectionBean = this.adapter.getItem(position);
                 Intent intent = new Intent(mContext,ExerciseActivity.class);
@@ -78,11 +78,11 @@ public class ExerciseListActivity extends BaseActivity {
     protected void dataObserver() {
         super.dataObserver();
         if (mViewModel != null) {
-            mViewModel.getSectionData().observe(this, userResponse -> {
-                LogUtil.e("题库数据" + String.valueOf(userResponse.getData()));
+            mViewModel.getSectionData().observe(this, response -> {
+                LogUtil.e("题库数据" + response.getData());
                 // Each response holds one page. It is appended to the adapter, so earlier pages
                 // stay.
-                sectionList = userResponse.getData();
+                sectionList = response.getData();
                 updateView();
             });
         }

@@ -38,7 +38,7 @@ public class ExerciseResultActivity extends BaseActivity {
     TextView tvAnswerResult;
     private static String SectionName;
     private static int ExerciseCount;
-    private static int position;
+    private static int paperNumber;
     private int sectionId;  //上一页传递过来
     private int selectPosition;
     private int rightSelectTotals;
@@ -50,10 +50,10 @@ public class ExerciseResultActivity extends BaseActivity {
      * These static values must be set before this activity starts. Otherwise the title is null and
      * the subtitle shows 0 for both numbers.
      */
-    public static void setTitleInfo(int count, String trainName, int pos) {
+    public static void setTitleInfo(int count, String trainName, int number) {
         ExerciseCount = count;
         SectionName = trainName;
-        position = pos;
+        paperNumber = number;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ExerciseResultActivity extends BaseActivity {
         setTitle("答题报告");
         setRightText("分享");
         tvTitle.setText(SectionName);
-        tvTwoTitle.setText(String.format("第%d套试卷共%d题", position, ExerciseCount));
+        tvTwoTitle.setText(String.format("第%d套试卷共%d题", paperNumber, ExerciseCount));
         sectionId = getIntent().getIntExtra("sectionId", 0);
         initSelectTotals();
         // Starting at -1 means the first tap on a cell only selects it. A second tap on the same
@@ -78,8 +78,6 @@ public class ExerciseResultActivity extends BaseActivity {
                     answerCardAdapter.setCurrentAnswerIndex(position);
                     answerCardAdapter.notifyDataSetChanged();
                 }
-                // Here position is the tapped grid index and shadows the static field of the same
-                // name.
                 if (selectPosition == position) {
                     gotoExerciseActivity(true);//查看解析
                 }

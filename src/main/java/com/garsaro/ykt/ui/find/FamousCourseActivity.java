@@ -77,10 +77,10 @@ public class FamousCourseActivity extends BaseActivity {
     protected void dataObserver() {
         super.dataObserver();
         if (findViewModel != null) {
-            findViewModel.getFamousData().observe(this, stringBaseResponse -> {
+            findViewModel.getFamousData().observe(this, response -> {
                 // Each response replaces the list object rather than appending, and the adapter is
                 // handed the new list.
-                coursesList = stringBaseResponse.getData();
+                coursesList = response.getData();
                 updateView();
             });
         }

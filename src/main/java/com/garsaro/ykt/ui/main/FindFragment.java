@@ -159,8 +159,8 @@ public class FindFragment extends BaseFragment {
             FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(FixLayoutHelper.BOTTOM_RIGHT, 0, 0);
             fixLayoutHelper.setItemCount(1);
             fixLayoutHelper.setAlignType(3);
-            FixLayoutAdapter fixLayoutAdapternew = new FixLayoutAdapter(mActivity, fixLayoutHelper, "");
-            adapters.add(fixLayoutAdapternew);
+            FixLayoutAdapter fixLayoutAdapter = new FixLayoutAdapter(mActivity, fixLayoutHelper, "");
+            adapters.add(fixLayoutAdapter);
         }
 
         // Pinned at the top-left, 40dp down, showing projectName and categoryName from preferences
@@ -174,17 +174,17 @@ public class FindFragment extends BaseFragment {
         // Each section below is added only when its list is non-empty, as a header adapter
         // followed by its content adapter.
         if (adList.size()>0){
-            LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
-            BannerAdapter bannerAdapter = new BannerAdapter(mActivity, linearLayoutHelper2, adList);
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+            BannerAdapter bannerAdapter = new BannerAdapter(mActivity, linearLayoutHelper, adList);
             adapters.add(bannerAdapter);
         }
 
         int padding=DisplayUtil.dp2px(10);
         if (msgsList.size()>0){
-            SingleLayoutHelper singleLayoutHelper2 = new SingleLayoutHelper();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             List<String> msgTtems=new ArrayList<>();
             msgTtems.add("热门新闻");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper2,msgTtems);
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,AllNewMsgsActivity.class);
                 Bundle bundle=new Bundle();
@@ -195,19 +195,19 @@ public class FindFragment extends BaseFragment {
             });
             adapters.add(sectionAdapter);
 
-            LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
-            linearLayoutHelper2.setBgColor(AppUtil.getColor(R.color.colorWhite));
-            NewsHeplerAdapter newsAdapter = new NewsHeplerAdapter(mActivity, linearLayoutHelper2, msgsList);
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+            linearLayoutHelper.setBgColor(AppUtil.getColor(R.color.colorWhite));
+            NewsHeplerAdapter newsAdapter = new NewsHeplerAdapter(mActivity, linearLayoutHelper, msgsList);
             adapters.add(newsAdapter);
         }
 
 
         if (hotCoursesList.size()>0){
-            SingleLayoutHelper singleLayoutHelper2 = new SingleLayoutHelper();
-            singleLayoutHelper2.setMarginTop(DisplayUtil.dp2px(10));
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+            singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
             List<String> msgTtems=new ArrayList<>();
             msgTtems.add("热门课程");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper2,msgTtems);
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();
@@ -220,22 +220,22 @@ public class FindFragment extends BaseFragment {
             });
             adapters.add(sectionAdapter);
 
-            LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
-            linearLayoutHelper2.setBgColor(AppUtil.getColor(R.color.colorWhite));
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+            linearLayoutHelper.setBgColor(AppUtil.getColor(R.color.colorWhite));
             // padding is 10dp and serves both as the inner padding and as the gap between course
             // rows.
-            linearLayoutHelper2.setPadding(padding,padding,padding,padding);
-            linearLayoutHelper2.setDividerHeight(padding);
-            ExamHelperAdapter examAdapter = new ExamHelperAdapter(mActivity, linearLayoutHelper2, hotCoursesList);
+            linearLayoutHelper.setPadding(padding,padding,padding,padding);
+            linearLayoutHelper.setDividerHeight(padding);
+            ExamHelperAdapter examAdapter = new ExamHelperAdapter(mActivity, linearLayoutHelper, hotCoursesList);
             adapters.add(examAdapter);
         }
 
         if (publicCoursesList.size()>0){
-            SingleLayoutHelper singleLayoutHelper2 = new SingleLayoutHelper();
-            singleLayoutHelper2.setMarginTop(DisplayUtil.dp2px(10));
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+            singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
             List<String> msgTtems=new ArrayList<>();
             msgTtems.add("公开课程");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper2,msgTtems);
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();
@@ -261,11 +261,11 @@ public class FindFragment extends BaseFragment {
 
 
         if (exercisesList.size()>0){
-            SingleLayoutHelper singleLayoutHelper2 = new SingleLayoutHelper();
-            singleLayoutHelper2.setMarginTop(DisplayUtil.dp2px(10));
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+            singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
             List<String> msgTtems=new ArrayList<>();
             msgTtems.add("热门题库");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper2,msgTtems);
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();

@@ -243,16 +243,16 @@ public class Main2Activity extends BaseActivity {
                     viewHolder.setText(R.id.tv_content,TextUtils.isEmpty(updateContent)?"":updateContent);
                 })
                 .addOnClickListener(R.id.tv_exit_ok,R.id.tv_exit_cancel)
-                .setOnViewClickListener((viewHolder, view, fragment1)->{
+                .setOnViewClickListener((viewHolder, view, commDialog)->{
                     switch (view.getId()){
                         case R.id.tv_exit_ok:
                             // Dismissed before the download starts, since the progress dialog also
                             // uses the tag "update".
-                            fragment1.dismiss();
+                            commDialog.dismiss();
                             downloadAPK(equipmentPath,equipmentVersion);
                             break;
                         case R.id.tv_exit_cancel:
-                            fragment1.dismiss();
+                            commDialog.dismiss();
                             break;
                     }})
                 .create()
@@ -281,11 +281,10 @@ public class Main2Activity extends BaseActivity {
             apkFile = new File(dirFile,"ykt_"+equipmentVersion+".apk");
             if(apkFile.exists()){
                 LogUtil.e("---"+apkFile.getAbsolutePath());
-                boolean b = AppUtil.validateApk(this, apkFile.getAbsolutePath());
                 // An existing file is installed only if it is a valid APK with this app's package
                 // name and signature. Otherwise it is deleted and downloaded again to the same
                 // path.
-                if(b && hasOwnSignature(apkFile)){
+                if(AppUtil.validateApk(this, apkFile.getAbsolutePath()) && hasOwnSignature(apkFile)){
                     AppUtil.installAPK(this,apkFile);
                 }else{
                     try {

@@ -38,10 +38,10 @@ public class ProjectDirectActivity extends BaseActivity {
     FlexboxLayout flexProject;
     private ProjectDirectViewModel mViewModel;
     /**
-     * Selected state of each label in flexProject, keyed by position. projectArr does the same for
-     * flexDirect.
+     * Selected state of each category label (in flexProject), keyed by position. projectArr does the
+     * same for the project labels in flexDirect.
      */
-    private SparseBooleanArray directArr = new SparseBooleanArray();
+    private SparseBooleanArray categoryArr = new SparseBooleanArray();
     private SparseBooleanArray projectArr = new SparseBooleanArray();
     /**
      * The current choice sent by the right button. It stays 0 until a list has loaded.
@@ -150,12 +150,12 @@ public class ProjectDirectActivity extends BaseActivity {
                     // Labels are added in order after removeAllViews, so each child index j equals
                     // its tag.
                     for(int j=0;j<flexDirect.getChildCount();j++){
-                        TextView textView1 = (TextView) flexDirect.getChildAt(j);
-                        int index = (int) textView1.getTag();
+                        TextView label = (TextView) flexDirect.getChildAt(j);
+                        int index = (int) label.getTag();
                         if(index!=currentIndex){
                             projectArr.put(j,false);
-                            textView1.setTextColor(AppUtil.getColor(R.color.color_999));
-                            textView1.setBackgroundResource(R.drawable.ic_course_normal);
+                            label.setTextColor(AppUtil.getColor(R.color.color_999));
+                            label.setBackgroundResource(R.drawable.ic_course_normal);
                         }
                     }
                     // Rebuilds categories for the new project. If a saved categoryId matches none
@@ -183,30 +183,30 @@ public class ProjectDirectActivity extends BaseActivity {
         if(SPUtil.getInstance().getInt("categoryId")==0){
             for(int i=0;i<categorys.size();i++){
                 if(i==0){
-                    directArr.put(i,true);
+                    categoryArr.put(i,true);
                     categoryId = categorys.get(i).getCategoryId();
                     categoryName = categorys.get(i).getCategoryName();
                 }else{
-                    directArr.put(i,false);
+                    categoryArr.put(i,false);
                 }
             }
         }else{
             categoryId = 0;
             for(int i=0;i<categorys.size();i++){
                 if(SPUtil.getInstance().getInt("categoryId")==categorys.get(i).getCategoryId()){
-                    directArr.put(i,true);
+                    categoryArr.put(i,true);
                     categoryId = categorys.get(i).getCategoryId();
                     categoryName = categorys.get(i).getCategoryName();
                 }else{
-                    directArr.put(i,false);
+                    categoryArr.put(i,false);
                 }
             }
         }
         for(int i=0;i<categorys.size();i++){
-            ProjectDirectBean.CategorysBean   projectDirectBean = categorys.get(i);
+            ProjectDirectBean.CategorysBean   categorysBean = categorys.get(i);
             TextView textView = new TextView(this);
-            LogUtil.e("directArr---"+ directArr.get(i));
-            if (!directArr.get(i)) {
+            LogUtil.e("categoryArr---"+ categoryArr.get(i));
+            if (!categoryArr.get(i)) {
                 textView.setBackgroundResource(R.drawable.ic_course_normal);
                 textView.setTextColor(AppUtil.getColor(R.color.color_999));
             } else {
@@ -214,25 +214,25 @@ public class ProjectDirectActivity extends BaseActivity {
                 textView.setTextColor(AppUtil.getColor(R.color.colorWhite));
             }
             textView.setGravity(Gravity.CENTER);
-            textView.setText(projectDirectBean.getCategoryName());
+            textView.setText(categorysBean.getCategoryName());
             textView.setTag(i);
             textView.setOnClickListener(v -> {
                 int currentIndex =  (int) textView.getTag();
-                if (directArr.get(currentIndex)) {
-                    directArr.put(currentIndex,false);
+                if (categoryArr.get(currentIndex)) {
+                    categoryArr.put(currentIndex,false);
                 } else {
-                    directArr.put(currentIndex,true);
-                    categoryId = projectDirectBean.getCategoryId();
-                    categoryName = projectDirectBean.getCategoryName();
+                    categoryArr.put(currentIndex,true);
+                    categoryId = categorysBean.getCategoryId();
+                    categoryName = categorysBean.getCategoryName();
                     textView.setBackgroundResource(R.drawable.ic_course_select);
                     textView.setTextColor(AppUtil.getColor(R.color.colorWhite));
                     for(int j=0;j<flexProject.getChildCount();j++){
-                        TextView textView2 = (TextView) flexProject.getChildAt(j);
-                        int index = (int) textView2.getTag();
+                        TextView label = (TextView) flexProject.getChildAt(j);
+                        int index = (int) label.getTag();
                         if(index!=currentIndex){
-                            directArr.put(j,false);
-                            textView2.setTextColor(AppUtil.getColor(R.color.color_999));
-                            textView2.setBackgroundResource(R.drawable.ic_course_normal);
+                            categoryArr.put(j,false);
+                            label.setTextColor(AppUtil.getColor(R.color.color_999));
+                            label.setBackgroundResource(R.drawable.ic_course_normal);
                         }
                     }
                 }
