@@ -2,6 +2,7 @@ package com.garsaro.ykt.util;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -48,8 +49,8 @@ public class WXLoginShareUtil {
      * @return
      */
     public boolean checkWXApp() {
-        // True only when WeChat is installed and reports an API level of at least 0x22000001.
-        return mIWXApi.isWXAppInstalled() && mIWXApi.getWXAppSupportAPI() >= 0x22000001;
+        // True only when WeChat is installed and its API level is recent enough.
+        return mIWXApi.isWXAppInstalled() && mIWXApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     /**

@@ -68,34 +68,32 @@ public class SuperText extends RelativeLayout {
     }
 
     private void getAttr(Context context, AttributeSet attrs) {
-        // The raw indexes below follow the attribute order of R.styleable.SuperText, so reordering
-        // that styleable changes which value each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SuperText);
         if (typedArray != null) {
             //第一参数 哪一个属性 第二个 默认值
             //左边文字
-            mLeftTextString = typedArray.getString(7);
+            mLeftTextString = typedArray.getString(R.styleable.SuperText_leftTextString);
             //右边文字
-            mRightTextString = typedArray.getString(11);
+            mRightTextString = typedArray.getString(R.styleable.SuperText_rightTextString);
             //中间文字
-            mCenterTextString = typedArray.getString(2);
+            mCenterTextString = typedArray.getString(R.styleable.SuperText_centerTextString);
             //左边字体大小
-            mLeftTextSize = typedArray.getDimensionPixelSize(6, defaultTextSize);
+            mLeftTextSize = typedArray.getDimensionPixelSize(R.styleable.SuperText_leftTextSize, defaultTextSize);
             //右边字体大小
-            mRightTextSize = typedArray.getDimensionPixelSize(10, defaultTextSize);
+            mRightTextSize = typedArray.getDimensionPixelSize(R.styleable.SuperText_rightTextSize, defaultTextSize);
             //中间字体大小
-            mCenterTextSize = typedArray.getDimensionPixelSize(1, defaultTextSize);
+            mCenterTextSize = typedArray.getDimensionPixelSize(R.styleable.SuperText_centerTextSize, defaultTextSize);
             //左边字体颜色
-            mLeftTextColor = typedArray.getColor(5, defaultColor);
+            mLeftTextColor = typedArray.getColor(R.styleable.SuperText_leftTextColor, defaultColor);
             //中间字体颜色
-            mCenterTextColor = typedArray.getColor(0, defaultColor);
+            mCenterTextColor = typedArray.getColor(R.styleable.SuperText_centerTextColor, defaultColor);
             //右边字体颜色
-            mRightTextColor = typedArray.getColor(9, defaultColor);
+            mRightTextColor = typedArray.getColor(R.styleable.SuperText_rightTextColor, defaultColor);
             //textviewdrawable偏移距离
-            mTextViewDrawablePadding = typedArray.getDimensionPixelSize(3, defaultMargin);
+            mTextViewDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.SuperText_drawablePadding, defaultMargin);
             //左右两边的图标
-            leftIconRes = typedArray.getDrawable(4);
-            rightIconRes = typedArray.getDrawable(8);
+            leftIconRes = typedArray.getDrawable(R.styleable.SuperText_leftIconRes);
+            rightIconRes = typedArray.getDrawable(R.styleable.SuperText_rightIconRes);
 
 
         }

@@ -3,6 +3,7 @@ package com.garsaro.ykt.ui.classroom;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.garsaro.ykt.R;
@@ -45,7 +46,7 @@ public class CourseListActivity extends BaseActivity {
         setTitle(getIntent().getExtras().getString("title"));
         int courseType = getIntent().getExtras().getInt("courseType");
         rvCourseList = findViewById(R.id.rv_course_list);
-        AppUtil.initRecyclerViewStyle(mContext, rvCourseList, 1);
+        AppUtil.initRecyclerViewStyle(mContext, rvCourseList, LinearLayoutManager.VERTICAL);
         adapter = new CourseListAdapter(R.layout.item_exercise, R.layout.item_section, sectionList, courseType);
         rvCourseList.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(1.0F)));
         rvCourseList.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public class CourseSectionActivity extends BaseActivity {
         showTitleBar();
         CoursesBean coursesBean = (CoursesBean) getIntent().getSerializableExtra("course");
         setTitle(coursesBean.getCourseName());
-        AppUtil.initRecyclerViewStyle(mContext, rvSection, 1);
+        AppUtil.initRecyclerViewStyle(mContext, rvSection, LinearLayoutManager.VERTICAL);
         adapter = new SectionListAdapter(R.layout.item_course_section, R.layout.item_section, sectionList);
         rvSection.setAdapter(adapter);
         // The report gets the row's paper number, counted from the header above it.

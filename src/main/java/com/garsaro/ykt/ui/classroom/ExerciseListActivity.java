@@ -3,6 +3,7 @@ package com.garsaro.ykt.ui.classroom;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -49,7 +50,7 @@ public class ExerciseListActivity extends BaseActivity {
         setTitle(getIntent().getExtras().getString("title"));
         try {
 
-            AppUtil.initRecyclerViewStyle(mContext, rvExercise, 1);
+            AppUtil.initRecyclerViewStyle(mContext, rvExercise, LinearLayoutManager.VERTICAL);
             adapter = new ExerciseListAdapter(R.layout.item_exercise, sectionList);
             rvExercise.setAdapter(adapter);
             rvExercise.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px((float) 1.0)));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -48,7 +49,7 @@ public class FamousCourseActivity extends BaseActivity {
         // The launching intent must carry extras with "title" and "courseType", or getExtras()
         // yields nothing to read from.
         setTitle(getIntent().getExtras().getString("title"));
-        AppUtil.initRecyclerViewStyle(mContext, rvCourse, 1);
+        AppUtil.initRecyclerViewStyle(mContext, rvCourse, LinearLayoutManager.VERTICAL);
         int courseType = getIntent().getExtras().getInt("courseType");
         adapter = new FamousCourseAdapter(R.layout.item_exercise, coursesList);
         rvCourse.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(1.0F)));

@@ -158,7 +158,7 @@ public class FindFragment extends BaseFragment {
         if (getUser()!=null&&TextUtils.isEmpty(getUser().getOrganCode())){
             FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(FixLayoutHelper.BOTTOM_RIGHT, 0, 0);
             fixLayoutHelper.setItemCount(1);
-            fixLayoutHelper.setAlignType(3);
+            fixLayoutHelper.setAlignType(FixLayoutHelper.BOTTOM_RIGHT);
             FixLayoutAdapter fixLayoutAdapter = new FixLayoutAdapter(mActivity, fixLayoutHelper, "");
             adapters.add(fixLayoutAdapter);
         }
@@ -167,7 +167,7 @@ public class FindFragment extends BaseFragment {
         // joined by a dash.
         FixLayoutHelper fixLayoutHelper = new FixLayoutHelper(FixLayoutHelper.TOP_LEFT, 0, DisplayUtil.dp2px(40));
         fixLayoutHelper.setItemCount(1);
-        fixLayoutHelper.setAlignType(0);
+        fixLayoutHelper.setAlignType(FixLayoutHelper.TOP_LEFT);
         FixLayoutAdapter fixLayoutAdapter = new FixLayoutAdapter(mActivity, fixLayoutHelper, SPUtil.getInstance().getString("projectName")+"-"+SPUtil.getInstance().getString("categoryName"));
         adapters.add(fixLayoutAdapter);
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -101,8 +102,8 @@ public class Main2Activity extends BaseActivity {
         // lastIndex is still 0, so the same fragment is hidden and then shown in one transaction
         // and ends up visible.
         showFragmentPosition(0);
-        // 1 is LABEL_VISIBILITY_LABELED: labels show on every item, not only the selected one.
-        navigation.setLabelVisibilityMode(1);//设置是否显示文字
+        // Labels show on every item, not only the selected one.
+        navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);//设置是否显示文字
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         DownloadUtil.getInstance(this).updateVersion();
     }
@@ -307,8 +308,8 @@ public class Main2Activity extends BaseActivity {
      * 权限
      */
     public String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE" };
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE };
     /**
      * downStart opens the progress dialog, and its bind listener sets progressBar, which
      * downProgress then updates.
