@@ -82,9 +82,9 @@ public class ExerciseOptionsListAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused. The view fields
         // always point to the row built last.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_question_option, null);
-        tvSelect = (TextView)view.findViewById(R.id.tv_select);
-        tvContent = (TextView)view.findViewById(R.id.tv_content);
-        ivContent = (ImageView)view.findViewById(R.id.iv_content);
+        tvSelect = view.findViewById(R.id.tv_select);
+        tvContent = view.findViewById(R.id.tv_content);
+        ivContent = view.findViewById(R.id.iv_content);
         tvSelect.setText(options.get(position).getName());
 
         // The description must not be null, or indexOf throws.

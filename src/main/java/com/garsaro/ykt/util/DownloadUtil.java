@@ -37,7 +37,7 @@ public class DownloadUtil {
     private static DownloadUtil downloadUtil;
     public static DownloadUtil getInstance(FragmentActivity context) {
         if (downloadUtil == null) {
-            synchronized (WXLoginShareUtil.class) {
+            synchronized (DownloadUtil.class) {
                 if (downloadUtil == null) {
                     downloadUtil = new DownloadUtil(context);
                 }
@@ -176,18 +176,17 @@ public class DownloadUtil {
         });
     }
     private void progressDialog() {
-        double width = DisplayUtil.getScreenWidth(AppUtil.getApp());
         dialog = new CommDialog.Builder(mContext.getSupportFragmentManager())
                 .setHasTitle(false)
                 .setGravity(Gravity.CENTER)
                 .setTag("update")
                 .setResId(R.layout.dialog_progress)
-                .setDialogWidth((int) width)
+                .setDialogWidth(DisplayUtil.getScreenWidth(AppUtil.getApp()))
                 .setDimAmount(0.5f)
                 .setCancelable(false)
                 .setCancelOutSideable(false)
                 .setOnBindViewListener(holder -> {
-                    progressBar = (ProgressBar) holder.getView(R.id.progress);
+                    progressBar = holder.getView(R.id.progress);
                 })
                 .create()
                 .show();

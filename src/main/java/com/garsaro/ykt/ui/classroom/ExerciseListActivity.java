@@ -53,7 +53,7 @@ public class ExerciseListActivity extends BaseActivity {
             AppUtil.initRecyclerViewStyle(mContext, rvExercise, LinearLayoutManager.VERTICAL);
             adapter = new ExerciseListAdapter(R.layout.item_exercise, sectionList);
             rvExercise.setAdapter(adapter);
-            rvExercise.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px((float) 1.0)));
+            rvExercise.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(1.0F)));
             //加载更多事件
             adapter.setOnLoadMoreListener(() -> {
                 pageNum = pageNum + 1;

@@ -40,9 +40,6 @@ public class WXLoginActivity extends BaseActivity {
             ToastUtil.showShort("请先安装微信客户端");
             return;
         }
-        // Inside the anonymous subscriber, this refers to the subscriber, so the activity is
-        // captured here.
-        WXLoginActivity activity = this;
         WXLoginShareUtil.getInstance().doWxLogin(code -> {
             LogUtil.e("code received");
             // substring throws if the code is shorter than 4 characters.
@@ -69,8 +66,8 @@ public class WXLoginActivity extends BaseActivity {
                             SPUtil.getInstance().put("categoryId", userBean.getCategoryId());
                             SPUtil.getInstance().put("projectId", userBean.getProjectId());
                             SPUtil.getInstance().put("user", GsonUtil.GsonString(userBean));
-                            activity.gotoActivity(c);
-                            activity.finish();
+                            gotoActivity(c);
+                            finish();
                         }
 
                         @Override

@@ -252,8 +252,7 @@ public class FindFragment extends BaseFragment {
             gridLayoutHelpe.setVGap(DisplayUtil.dp2px(10));
             gridLayoutHelpe.setHGap(DisplayUtil.dp2px(10));
             gridLayoutHelpe.setBgColor(AppUtil.getColor(R.color.colorWhite));
-            int paddingEight=DisplayUtil.dp2px(10);
-            gridLayoutHelpe.setPadding(paddingEight,paddingEight,paddingEight,paddingEight);
+            gridLayoutHelpe.setPadding(padding,padding,padding,padding);
             gridLayoutHelpe.setAutoExpand(true);
             GridHelperAdapter gridAdapter = new GridHelperAdapter(mActivity, gridLayoutHelpe, publicCoursesList);
             adapters.add(gridAdapter);

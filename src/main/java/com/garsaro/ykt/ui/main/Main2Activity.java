@@ -372,7 +372,7 @@ public class Main2Activity extends BaseActivity {
      */
     private void progressDialog() {
         // Full screen width. setCancelable(false) means only downSuccess or downFailed closes it.
-        int dialogWidth = (int) DisplayUtil.getScreenWidth(this);
+        int dialogWidth = DisplayUtil.getScreenWidth(this);
         dialog = new CommDialog.Builder(getSupportFragmentManager())
                 .setHasTitle(false)
                 .setGravity(Gravity.CENTER)
@@ -382,7 +382,7 @@ public class Main2Activity extends BaseActivity {
                 .setDimAmount(0.5f)
                 .setCancelable(false)
                 .setCancelOutSideable(false)
-                .setOnBindViewListener(viewHolder -> progressBar = (ProgressBar) viewHolder.getView(R.id.progress))
+                .setOnBindViewListener(viewHolder -> progressBar = viewHolder.getView(R.id.progress))
                 .create()
                 .show();
     }

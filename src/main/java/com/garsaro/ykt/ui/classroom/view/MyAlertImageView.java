@@ -33,7 +33,7 @@ public class MyAlertImageView extends ImageView implements View.OnClickListener 
 
     private void init(Context context) {
         this.mContext=context;
-        this.setOnClickListener((this::onClick));
+        this.setOnClickListener(this);
     }
 
     @Override
