@@ -182,14 +182,14 @@ public class FindFragment extends BaseFragment {
         int padding=DisplayUtil.dp2px(10);
         if (msgsList.size()>0){
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-            List<String> msgTtems=new ArrayList<>();
-            msgTtems.add("热门新闻");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
+            List<String> sectionTitles=new ArrayList<>();
+            sectionTitles.add("热门新闻");
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,sectionTitles);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,AllNewMsgsActivity.class);
                 Bundle bundle=new Bundle();
                 // AllNewMsgsActivity reads the "title" extra back as its screen title.
-                bundle.putString("title",msgTtems.get(0));
+                bundle.putString("title",sectionTitles.get(0));
                 intent.putExtras(bundle);
                 mActivity.startActivity(intent);
             });
@@ -205,13 +205,13 @@ public class FindFragment extends BaseFragment {
         if (hotCoursesList.size()>0){
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
-            List<String> msgTtems=new ArrayList<>();
-            msgTtems.add("热门课程");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
+            List<String> sectionTitles=new ArrayList<>();
+            sectionTitles.add("热门课程");
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,sectionTitles);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putString("title",msgTtems.get(0));
+                bundle.putString("title",sectionTitles.get(0));
                 // Hot and public courses both open CourseListActivity with courseType 1; only the
                 // exercise section uses 2.
                 bundle.putInt("courseType",1);
@@ -233,13 +233,13 @@ public class FindFragment extends BaseFragment {
         if (publicCoursesList.size()>0){
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
-            List<String> msgTtems=new ArrayList<>();
-            msgTtems.add("公开课程");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
+            List<String> sectionTitles=new ArrayList<>();
+            sectionTitles.add("公开课程");
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,sectionTitles);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putString("title",msgTtems.get(0));
+                bundle.putString("title",sectionTitles.get(0));
                 bundle.putInt("courseType",1);
                 intent.putExtras(bundle);
                 mActivity.startActivity(intent);
@@ -248,13 +248,13 @@ public class FindFragment extends BaseFragment {
 
             // Two columns. Auto-expand lets the items in a short last row stretch to fill its
             // width.
-            GridLayoutHelper gridLayoutHelpe = new GridLayoutHelper(2);
-            gridLayoutHelpe.setVGap(DisplayUtil.dp2px(10));
-            gridLayoutHelpe.setHGap(DisplayUtil.dp2px(10));
-            gridLayoutHelpe.setBgColor(AppUtil.getColor(R.color.colorWhite));
-            gridLayoutHelpe.setPadding(padding,padding,padding,padding);
-            gridLayoutHelpe.setAutoExpand(true);
-            GridHelperAdapter gridAdapter = new GridHelperAdapter(mActivity, gridLayoutHelpe, publicCoursesList);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+            gridLayoutHelper.setVGap(DisplayUtil.dp2px(10));
+            gridLayoutHelper.setHGap(DisplayUtil.dp2px(10));
+            gridLayoutHelper.setBgColor(AppUtil.getColor(R.color.colorWhite));
+            gridLayoutHelper.setPadding(padding,padding,padding,padding);
+            gridLayoutHelper.setAutoExpand(true);
+            GridHelperAdapter gridAdapter = new GridHelperAdapter(mActivity, gridLayoutHelper, publicCoursesList);
             adapters.add(gridAdapter);
         }
 
@@ -262,13 +262,13 @@ public class FindFragment extends BaseFragment {
         if (exercisesList.size()>0){
             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setMarginTop(DisplayUtil.dp2px(10));
-            List<String> msgTtems=new ArrayList<>();
-            msgTtems.add("热门题库");
-            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,msgTtems);
+            List<String> sectionTitles=new ArrayList<>();
+            sectionTitles.add("热门题库");
+            SectionAdapter sectionAdapter=new SectionAdapter(mActivity,singleLayoutHelper,sectionTitles);
             sectionAdapter.setOnItemClickListener((view, position) -> {
                 Intent intent=new Intent(mActivity,CourseListActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putString("title",msgTtems.get(0));
+                bundle.putString("title",sectionTitles.get(0));
                 bundle.putInt("courseType",2);
                 intent.putExtras(bundle);
                 mActivity.startActivity(intent);
