@@ -52,11 +52,11 @@ public class AllNewMsgsActivity extends BaseActivity {
         allNewsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The position indexes msgSection directly. That works because setNewData makes the
             // same list back the adapter. Headers carry only a type name and open nothing.
-            MsgSection mData = msgSection.get(position);
-            if (mData.isHeader) {
+            MsgSection section = msgSection.get(position);
+            if (section.isHeader) {
                 // section headers are not clickable
             } else {
-                AllMsgsBean.NewMsgsBean data = mData.t;
+                AllMsgsBean.NewMsgsBean data = section.t;
                 Intent intent=new Intent(mContext,WebPageActivity.class);
                 intent.putExtra("webTitle",getString(R.string.app_name));
                 intent.putExtra("webLoadUrl",data.getMsgContentUrl());
