@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import com.garsaro.ykt.bean.WxBean;
 import com.garsaro.ykt.pay.IPayResult;
 import com.garsaro.ykt.util.AppUtil;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -80,9 +79,9 @@ public class WXPay {
 
     //检查微信版本
     private boolean checkWXApp() {
-        // Both must hold: the app is installed and its supported API level allows payment.
+        // Both must hold: the app is installed and its supported API level is at least 570425345.
         return mIWXApi.isWXAppInstalled()
-                && mIWXApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+                && mIWXApi.getWXAppSupportAPI() >= 570425345;
 
     }
 
